@@ -34,8 +34,8 @@ public class JoinMatrix {
 		String s1 = t1;
 		String s2 = t2;
 		if (aliases != null) {
-			s1 = aliases.get(t1);
-			s2 = aliases.get(t2);
+			s1 = aliases.getOrDefault(t1, t1);
+			s2 = aliases.getOrDefault(t2, t2);
 		}
 		// Keys stay the given table names; aliases change only the qualified field text.
 		Condition condition = Factory.field(s1 + "." + f1).equal(Factory.field(s2 + "." + f2));

@@ -20,8 +20,10 @@ public class JoinMatrixTest {
 		aliases.put("b", "y");
 		m.addEqual(aliases, "a", "f", "b", "g");
 		m.addEqual(null, "a", "f", "c", "g");
+		m.addEqual(aliases, "a", "f", "d", "g");
 		assertEquals("x.f = y.g", m.get("b", "a").toString());
 		assertEquals("a.f = c.g", m.get("a", "c").toString());
+		assertEquals("x.f = d.g", m.get("a", "d").toString());
 	}
 
 	@Test
